@@ -47,7 +47,7 @@ public class AcessoINDE {
 			          Select sel = null;
 			          List<WebElement> listWE = null;
 			      
-			          driver.get("http://www.metadados.inde.gov.br/geonetwork/srv/por/main.home");
+			          driver.get(System.getProperty("url", "http://www.metadados.inde.gov.br/geonetwork/srv/por/main.home"));
 			          driver.findElement(By.id("options.img")).click();
 			          
 			          // Make the fourth "hits per page" option request 300 results

@@ -27,7 +27,7 @@ public class TesteSelenium {
 	    ffP.setPreference("browser.helperApps.neverAsk.saveToDisk","application/octet-stream"); 
 		WebDriver driver = new FirefoxDriver(ffP);
 		
-		driver.get("https://accounts.google.com/ServiceLogin?service=mail&continue=https://mail.google.com/mail/&hl=pt-BR");
+		driver.get(System.getProperty("url", "https://accounts.google.com/ServiceLogin?service=mail&continue=https://mail.google.com/mail/&hl=pt-BR"));
 		WebElement element = driver.findElement(By.name("Email"));
 		        			     
 		//Local que digito o Usuário

@@ -47,7 +47,7 @@ public class sigsAcesso_Refactoring {
 		WebDriver driver = new FirefoxDriver(ffP);
 		
 		// The URL begins with a space as written.
-		driver.get(" http://www.sigs.planejamento.gov.br/solar/");
+		driver.get(System.getProperty("url", " http://www.sigs.planejamento.gov.br/solar/"));
 		WebElement element = driver.findElement(By.name("j_username"));
 		        			     
 		//Local que digito o Usuário
