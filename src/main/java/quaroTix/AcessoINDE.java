@@ -116,8 +116,9 @@ public class AcessoINDE {
 		while (itr.hasNext()) 
 		{
 			tempWE = itr.next();
-			if(tempWE.getAttribute(AttributeName).equals(AttributeValue))
+			if(AttributeValue.equals(tempWE.getAttribute(AttributeName)))
 				break;
+			tempWE = null;
 		}
 		System.out.println("BBB");
 		return tempWE;

@@ -15,8 +15,7 @@ import org.openqa.selenium.support.ui.WebDriverWait;
 public class sigsAcesso_Refactoring {
 
 	/**
-	 * Returns the first element whose attribute equals the value; when none matches it returns the
-	 * last element, and null only for an empty list.
+	 * Returns the first element whose attribute equals the value, or null when none matches.
 	 */
 	public static WebElement findWebElement(List<WebElement> WebElementList, String AttributeName, String AttributeValue)
 	{
@@ -26,9 +25,9 @@ public class sigsAcesso_Refactoring {
 		while (itr.hasNext()) 
 		{
 			tempWE = itr.next();
-			// getAttribute returning null for an absent attribute makes this line throw.
-			if(tempWE.getAttribute(AttributeName).equals(AttributeValue))
+			if(AttributeValue.equals(tempWE.getAttribute(AttributeName)))
 				break;
+			tempWE = null;
 		}
 		
 		return tempWE;
@@ -80,8 +79,6 @@ public class sigsAcesso_Refactoring {
 		element = new WebDriverWait(driver, 180).until(ExpectedConditions.presenceOfElementLocated(By.id("__bookmark_1")));
 		element = driver.findElement(By.className("birtviewer_toolbar"));
 						
-		// A toolbar without an input whose alt text matches makes this click hit the last input
-		// instead.
 		element = findWebElement(element.findElements(By.tagName("input")), "alt", "Exportar dados");
 		element.click();
 		        
