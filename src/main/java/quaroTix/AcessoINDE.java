@@ -43,6 +43,7 @@ public class AcessoINDE {
 			          System.out.println("File criado com Sucesso!");
 			       
 			          WebDriver driver = new FirefoxDriver();
+			          try {
 			          JavascriptExecutor js = (JavascriptExecutor) driver;
 			          Select sel = null;
 			          List<WebElement> listWE = null;
@@ -95,10 +96,11 @@ public class AcessoINDE {
 			          }
 			          
 			          
-			          // An IOException skips these closes, leaving the browser and the file open.
+			          } finally {
 			          driver.quit();
 			          bw.close();
 			          fw.close();
+			          }
 		} 
 		catch (IOException e) 
 		{

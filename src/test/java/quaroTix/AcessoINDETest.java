@@ -2,6 +2,7 @@ package quaroTix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -10,6 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
+import org.openqa.selenium.NoSuchElementException;
 
 public class AcessoINDETest {
 
@@ -27,6 +29,20 @@ public class AcessoINDETest {
 		assertEquals(305, linhas.size());
 		for (int i = 0; i < 305; i++)
 			assertTrue(linhas.get(i), linhas.get(i).matches((i + 1) + ";.*/xml\\.metadata\\.get\\?uuid=" + titulos.get(i).substring(9)));
+	}
+
+	@Test
+	public void closesTheBrowserWhenTheSearchFails() throws Exception
+	{
+		new File("C:/temp/entrada").mkdirs();
+		System.setProperty("url", "about:blank");
+		long antes = ProcessHandle.current().children().count();
+		try {
+			AcessoINDE.main(null);
+			fail();
+		} catch (NoSuchElementException e) {
+			assertEquals(antes, ProcessHandle.current().children().count());
+		}
 	}
 
 }
