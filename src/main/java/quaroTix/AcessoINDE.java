@@ -140,12 +140,11 @@ public class AcessoINDE {
 			while (itr.hasNext()) 
 			{
 				tempWE = itr.next();
-				tempWE2 = tempWE;
 				
 				intCount = intCount+1;
 				// Each hit needs a hitexport block holding at least one link; the first link's
 				// href is the URL recorded.
-				tempWE2 = tempWE2.findElement(By.className("hitexport"));
+				tempWE2 = tempWE.findElement(By.className("hitexport"));
 				listWE = tempWE2.findElements(By.tagName("a"));
 				
 				bw.write(intCount+";");
