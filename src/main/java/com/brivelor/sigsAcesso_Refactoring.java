@@ -45,8 +45,7 @@ public class sigsAcesso_Refactoring {
 	    ffP.setPreference("browser.helperApps.neverAsk.saveToDisk","application/octet-stream"); 
 		WebDriver driver = new FirefoxDriver(ffP);
 		
-		// The URL begins with a space as written.
-		driver.get(System.getProperty("url", " http://www.sigs.planejamento.gov.br/solar/"));
+		driver.get(System.getProperty("url", "http://www.sigs.planejamento.gov.br/solar/"));
 		WebElement element = driver.findElement(By.name("j_username"));
 		        			     
 		//Local que digito o Usuário
